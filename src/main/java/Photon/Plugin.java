@@ -57,7 +57,7 @@ public class Plugin extends JavaPlugin
 		folder.mkdir();
 		File[] files = folder.listFiles((file, name) -> compile("\\d++").matcher(name).matches());
 		sort(files, (a, b) -> parseInt(a.getName()) > parseInt(b.getName()) ? 1 : -1);
-		String backup = format("%s\\%s\\", folder.getPath(), files.length != 0 ? parseInt(files[files.length-1].getName()) + 1 : 0);
+		String backup = format("%s/%s/", folder.getPath(), files.length != 0 ? parseInt(files[files.length-1].getName()) + 1 : 0);
 
 		try
 		{
